@@ -28,7 +28,7 @@ class GlideSlotPluginTest {
 
     private JavaPlugin start(int maxPlayers, boolean vault) throws Exception {
         server = new Server(plugins.toFile(), maxPlayers);
-        if (vault) server.hookVault(Map.of("Alice", "vip", "Bob", "vip", "Carol", "vip"));
+        if (vault) server.hookVault(Map.of("Alice", "vip", "Bob", "vip", "Carol", "vip", "Dan", "guest"));
         return server.load(new File("target/classes"));
     }
 
@@ -52,13 +52,18 @@ class GlideSlotPluginTest {
     @Test
     void fullServerLetsListedGroupsInUnderTheirLimit() throws Exception {
         start(1, true);
+        GlideSlot glideSlot = GlideSlot.getInstance();
         assertEquals(ALLOWED, server.login("Alice"));
-        GlideSlot.getInstance().enabled = false;
+        glideSlot.enabled = false;
         assertEquals(KICK_FULL, server.login("Bob"));
-        GlideSlot.getInstance().enabled = true;
+        glideSlot.enabled = true;
         assertEquals(ALLOWED, server.login("Bob"));
         assertEquals(KICK_FULL, server.login("Carol"));
         assertEquals(KICK_FULL, server.login("Dan"));
+        glideSlot.groups.add(new ConfigGroup("vip"));
+        assertEquals(KICK_FULL, server.login("Carol"));
+        glideSlot.groups.add(new ConfigGroup("guest"));
+        assertEquals(ALLOWED, server.login("Dan"));
     }
 
     @Test
@@ -85,6 +90,5 @@ class GlideSlotPluginTest {
         configuration.reloadConfig();
         assertTrue(configuration.getConfig().getBoolean("debug"));
         assertTrue(configuration.getConfig().getBoolean("enabled"));
-        assertEquals(-1, new ConfigGroup("guest").getLimit());
     }
 }

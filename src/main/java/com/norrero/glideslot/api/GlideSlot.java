@@ -17,7 +17,7 @@ public class GlideSlot {
 
     private Configuration configuration;
 
-    public Set<ConfigGroup> groups = Sets.newHashSet();
+    public Set<ConfigGroup> groups = Sets.newLinkedHashSet();
     public boolean enabled;
     public boolean debug;
 

@@ -27,7 +27,7 @@ public class PlayerLoginListener implements Listener {
 
         long limit = whichHas.getLimit();
 
-        if (event.getResult() == PlayerLoginEvent.Result.KICK_FULL && Bukkit.getOnlinePlayers().size() < limit) {
+        if (event.getResult() == PlayerLoginEvent.Result.KICK_FULL && (limit < 0 || Bukkit.getOnlinePlayers().size() < limit)) {
             event.allow();
             event.setResult(PlayerLoginEvent.Result.ALLOWED);
         }
